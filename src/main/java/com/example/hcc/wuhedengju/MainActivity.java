@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 
     private List<ImageView> views = new ArrayList<>();
     private List<ADInfo> infos = new ArrayList<>();
-    private List<Map<String, Object>> list02;
+    private List<Map<String, Object>> list02 = new ArrayList<>();
     private String HOMEPATH = "http://203.0.113.10:9096/market/controller/classifyPPT.php?lamps=灯具";
     private String path;
     @Override

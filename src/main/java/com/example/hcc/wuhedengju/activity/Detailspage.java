@@ -21,6 +21,7 @@ import com.example.hcc.wuhedengju.sql.DBIDUS;
 import com.example.hcc.wuhedengju.yibu.Details_LoadJsonAsyncTask;
 import com.lidroid.xutils.BitmapUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,6 +101,7 @@ public class Detailspage extends AppCompatActivity {
             }
         });
         jname = "market";
+        path = "http://203.0.113.10:9096/" + jname + "/controller/SelectViceImg.php?fatherId=" + URLEncoder.encode(String.valueOf(ids));
         details_listview = (ListView) findViewById(R.id.listview_test02);
         details_list = new ArrayList<>();
         details_listview.addHeaderView(view);
