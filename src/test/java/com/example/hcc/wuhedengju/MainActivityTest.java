@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -16,6 +17,7 @@ import com.example.hcc.wuhedengju.activity.EwmActivity;
 import com.example.hcc.wuhedengju.activity.OrderActivity;
 import com.example.hcc.wuhedengju.activity.SearchActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -43,6 +45,15 @@ public class MainActivityTest extends ShopTestSupport {
         waitFor(() -> pager.getAdapter() != null);
         // four banners plus the two looping copies
         assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        // the pages turn by themselves, and paging onto the last copy jumps to the first banner
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the frames drawn after the scroll: the last step, then the settled state
+        pager.computeScroll();
+        pager.computeScroll();
         assertEquals(1, pager.getCurrentItem());
     }
 

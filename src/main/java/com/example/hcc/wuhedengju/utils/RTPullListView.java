@@ -40,7 +40,8 @@ public class RTPullListView extends ListView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (!canScrollVertically(-1)) {
+                // 在顶部时才能下拉；高度为0的刷新头部不算可见，第一个可见的可能是下一项
+                if (getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= 0) {
                     startY = event.getY();
                 }
                 break;
