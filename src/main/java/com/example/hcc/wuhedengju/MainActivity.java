@@ -75,15 +75,19 @@ public class MainActivity extends AppCompatActivity {
         listview.setonRefreshListener(new RTPullListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The clear happens at once, but the reload fills the same list object
-                // asynchronously, so the list is briefly empty and notifyDataSetChanged here
-                // redraws that empty state, not the new data.
-                data.clear();
-                new LoadJsonAsyncTaskmain(listview,MainActivity.this,data,myadpter).execute(new String[]{path});
+                // The old rows are replaced and the refresh indicator dismissed only once the
+                // reload has arrived; until then no other pull starts a load.
+                new LoadJsonAsyncTaskmain(listview,MainActivity.this,data,myadpter){
+                    @Override
+                    protected void onPostExecute(byte[] result) {
+                        if (result != null) {
+                            data.clear();
+                        }
+                        super.onPostExecute(result);
+                        listview.onRefreshComplete();
+                    }
+                }.execute(new String[]{path});
                 myadpter.notifyDataSetChanged();
-                // The refresh indicator is dismissed right away, before the async load has
-                // finished.
-                listview.onRefreshComplete();
             }
         });
         //listview条目点击监听

@@ -1,6 +1,8 @@
 package com.example.hcc.wuhedengju;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +22,10 @@ import com.example.hcc.wuhedengju.activity.OrderActivity;
 import com.example.hcc.wuhedengju.activity.Pinlun;
 import com.example.hcc.wuhedengju.sql.DBIDUS;
 import com.example.hcc.wuhedengju.utils.DragImageView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailspageTest extends ShopTestSupport {
@@ -138,7 +144,7 @@ public class DetailspageTest extends ShopTestSupport {
     }
 
     @Test
-    public void commentsAreListedAndASentOneIsListedNextTime() {
+    public void commentsAreListedAndASentOneIsListedNextTime() throws IOException {
         Detailspage page = openLamp1();
         page.findViewById(R.id.chakan).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -146,7 +152,26 @@ public class DetailspageTest extends ShopTestSupport {
         ListView list = pinlun.findViewById(R.id.listcha);
         waitFor(() -> list.getAdapter().getCount() == 1);
         ((EditText) pinlun.findViewById(R.id.pinglun)).setText("亮度很好");
+        // a server error while sending is not told as success, and the screen stays for another try
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        try {
+            pinlun.findViewById(R.id.fasong).performClick();
+            waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            failing.stop(0);
+        }
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertFalse(pinlun.isFinishing());
         pinlun.findViewById(R.id.fasong).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(pinlun::isFinishing);

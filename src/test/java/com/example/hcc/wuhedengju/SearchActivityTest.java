@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.example.hcc.wuhedengju.activity.Detailspage;
 import com.example.hcc.wuhedengju.activity.SearchActivity;
+import com.example.hcc.wuhedengju.adpter.Myadpter2;
 
 import java.util.HashMap;
 
@@ -31,6 +32,9 @@ public class SearchActivityTest extends ShopTestSupport {
         activity.findViewById(R.id.search_btn).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("护眼台灯", ((HashMap<?, ?>) list.getItemAtPosition(0)).get("name"));
+        // redrawing from the rows already there keeps them
+        ((Myadpter2) list.getAdapter()).add();
+        assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();

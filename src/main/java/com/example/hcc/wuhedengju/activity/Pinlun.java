@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.example.hcc.wuhedengju.R;
 import com.example.hcc.wuhedengju.adpter.Pin_Adpter;
@@ -48,8 +49,6 @@ public class Pinlun extends AppCompatActivity {
         list.setAdapter(adpters);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss     ");
-        Date curDate    = new Date(System.currentTimeMillis());//获取当前时间
-        str= formatter.format(curDate);
 
         id = getIntent().getStringExtra("id");
         path="http://203.0.113.10:9096/market/controller/Selectcomment.php?id="+URLEncoder.encode(String.valueOf(id));
@@ -63,11 +62,14 @@ public class Pinlun extends AppCompatActivity {
                     @Override
                     public void run() {
                         comnt = editText.getText().toString();
+                        Date curDate    = new Date(System.currentTimeMillis());//获取当前时间
+                        str= formatter.format(curDate);
+                        HttpURLConnection conn = null;
                         try{
                             URL url = new URL("http://203.0.113.10:9096/market/controller/addcomment.php?shopid=" +
                                     URLEncoder.encode(String.valueOf(id)) + "&commect=" + URLEncoder.encode(comnt)+"&user_time="+URLEncoder.encode(str));
                             Log.e("a",""+url);
-                            HttpURLConnection conn = (HttpURLConnection)  url.openConnection();
+                            conn = (HttpURLConnection)  url.openConnection();
                             conn.setReadTimeout(5000);
                             conn.setDoInput(true);
                             conn.setRequestProperty("Accept-Charset", "GBK");
@@ -78,15 +80,30 @@ public class Pinlun extends AppCompatActivity {
                             buffer.close();
                             isr.close();
                             conn.disconnect();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showDialog("评论成功!");
+                                }
+                            });
                         }catch (MalformedURLException e)
                         {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Pinlun.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                 }).start();
-                showDialog("评论成功!");
 
             }
         });

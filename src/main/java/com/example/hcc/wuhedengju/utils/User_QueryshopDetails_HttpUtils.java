@@ -28,10 +28,11 @@ public class User_QueryshopDetails_HttpUtils {
     public static byte[] getData(String path) {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        HttpURLConnection urlConnection = null;
 
         try {
             URL url = new URL(path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoInput(true);
             urlConnection.connect();
@@ -52,11 +53,15 @@ public class User_QueryshopDetails_HttpUtils {
                     out.flush();
                 }
 
-                // The stream and connection are not closed here.
+                inputStream.close();
                 return out.toByteArray();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return new byte[0];
     }
