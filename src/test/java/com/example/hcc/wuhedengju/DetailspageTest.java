@@ -180,7 +180,7 @@ public class DetailspageTest extends ShopTestSupport {
             ListView again = Robolectric.buildActivity(Pinlun.class, intent).setup().get().findViewById(R.id.listcha);
             waitFor(() -> again.getAdapter().getCount() > 0);
             return again.getAdapter().getCount() == 2
-                    && "亮度很好".equals(((HashMap<?, ?>) again.getItemAtPosition(1)).get("shop_content"));
+                    && "亮度很好".equals(((HashMap<?, ?>) again.getItemAtPosition(1)).get("user_comments"));
         });
     }
 }

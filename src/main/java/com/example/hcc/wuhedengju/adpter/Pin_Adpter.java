@@ -16,7 +16,7 @@ public class Pin_Adpter extends BaseAdapter{
     private List<HashMap<String, String>> data;
     private Context context;
     /**
-     * Each row map needs "shop_img", "shop_content" and "time"; any of them missing throws when
+     * Each row map needs "user_name", "user_comments" and "time"; any of them missing throws when
      * the row is bound.
      */
     public Pin_Adpter(List<HashMap<String, String>> data, Context context) {
@@ -47,23 +47,22 @@ public class Pin_Adpter extends BaseAdapter{
             convertView=View.inflate(context,R.layout.pinlistview,null);
             ViewHodler viewHodler=new ViewHodler();
             viewHodler.username= (TextView) convertView.findViewById(R.id.user);
-            viewHodler.commut=(TextView)convertView.findViewById(R.id.nei);
-            viewHodler.tiem=(TextView)convertView.findViewById(R.id.times);
+            viewHodler.comment=(TextView)convertView.findViewById(R.id.nei);
+            viewHodler.time=(TextView)convertView.findViewById(R.id.times);
             convertView.setTag(viewHodler);
         }
         final ViewHodler viewHodler= (ViewHodler) convertView.getTag();
-        // The user name view is filled from the "shop_img" value.
-        final String name=data.get(position).get("shop_img").toString();
-        final String commut  = data.get(position).get("shop_content").toString();
+        final String name=data.get(position).get("user_name").toString();
+        final String comment  = data.get(position).get("user_comments").toString();
         final String time=data.get(position).get("time").toString();
         viewHodler.username.setText(name);
-        viewHodler.commut.setText(commut);
-        viewHodler.tiem.setText(time);
+        viewHodler.comment.setText(comment);
+        viewHodler.time.setText(time);
         return convertView;
     }
     class ViewHodler{
         TextView username;
-        TextView commut;
-        TextView tiem;
+        TextView comment;
+        TextView time;
     }
 }

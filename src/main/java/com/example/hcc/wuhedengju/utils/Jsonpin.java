@@ -9,8 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses comments; the keys shop_img and shop_content hold the user name and comment text, not
- * image or product data.
+ * Parses comments into maps keyed user_name, user_comments, idr and time.
  */
 public class Jsonpin {
     public static  List<HashMap<String,String>> parserJson(String jsonString){
@@ -28,13 +27,13 @@ public class Jsonpin {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 //通过json对象将里面的数据取出来
                 String ids5 = jsonObject.getString("id");
-                String shop_img=jsonObject.getString("user_name");
-                 String  shop_content=jsonObject.getString("user_comments");
+                String user_name=jsonObject.getString("user_name");
+                 String  user_comments=jsonObject.getString("user_comments");
                 String user_time=jsonObject.getString("user_time");
                 //将数据放到HashMap集合里
                 HashMap<String,String> map = new HashMap<>();
-                map.put("shop_img",shop_img);
-                map.put("shop_content",shop_content);
+                map.put("user_name",user_name);
+                map.put("user_comments",user_comments);
                 // The server "id" is stored under "idr" and "user_time" under "time".
                 map.put("idr",ids5);
                 map.put("time",user_time);
