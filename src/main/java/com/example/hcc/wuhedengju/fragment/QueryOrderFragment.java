@@ -31,14 +31,14 @@ public class QueryOrderFragment extends Fragment {
         // The keys "name" and "psw" in the "Sh" file are read with "" as default, so on first use
         // both fields start empty.
         SharedPreferences read= getActivity().getSharedPreferences("Sh", Activity.MODE_PRIVATE);
-        String flag=read.getString("name","");
-        String tag=read.getString("psw","");
+        String name=read.getString("name","");
+        String phone=read.getString("psw","");
         user_name= (EditText) view.findViewById(R.id.user_name);
         user_phone= (EditText) view.findViewById(R.id.user_phone);
         Order_query= (Button) view.findViewById(R.id.Order_query);
-        user_name.setText(flag);
+        user_name.setText(name);
         // The phone field is prefilled from the "psw" key, not from a phone key.
-        user_phone.setText(tag);
+        user_phone.setText(phone);
         Order_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
