@@ -47,7 +47,7 @@ public class QueryOrderFragment extends Fragment {
                 // Only empty input is refused; whitespace-only text passes the length check and is
                 // sent on.
                 if(query_name.length()==0||query_phone.length()==0){
-                    Dailog();
+                    showDialog();
                 }else {
                     Intent intent=new Intent(getActivity(), QueryOrderActivity.class);
                     // QueryOrderActivity reads these extras under the keys "name" and "phone", so
@@ -63,7 +63,7 @@ public class QueryOrderFragment extends Fragment {
     /**
      * Shows a modal error; the button has no listener, so it only dismisses.
      */
-    public void Dailog(){
+    public void showDialog(){
 
         new AlertDialog.Builder(getActivity())
                 .setTitle("查询错误")

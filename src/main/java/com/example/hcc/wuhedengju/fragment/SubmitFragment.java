@@ -68,7 +68,7 @@ public class SubmitFragment extends Fragment {
                     }
                 }
                 if (name.length() == 0 || phone.length() == 0 || lines.size() == 0) {
-                    Dailog();
+                    showDialog();
                 } else {
                     submit(name, phone, lines);
                 }
@@ -123,7 +123,7 @@ public class SubmitFragment extends Fragment {
         }).start();
     }
 
-    public void Dailog() {
+    public void showDialog() {
         new AlertDialog.Builder(getActivity())
                 .setTitle("提交错误")
                 .setMessage("请填写姓名和手机号，并选择商品数量！")
