@@ -45,7 +45,7 @@ public class Detailspage extends AppCompatActivity {
      */
     private String image, shop_money, shop_stock, js, shop_robmoney3, name, ids, jname,shop_number = "0";
     private String path , userphone;
-    private TextView textView,detials_buy, shop_money99,add_list;
+    private TextView textView,detials_buy, headrobmoney,add_list;
 
     String tag = "1";//订单的标记
 
@@ -61,7 +61,7 @@ public class Detailspage extends AppCompatActivity {
         headjiage = (TextView) view.findViewById(R.id.test_yuanjia04);
         headkucun = (TextView) view.findViewById(R.id.test_kucuns04);
         headjieshao = (TextView) view.findViewById(R.id.content04);
-        shop_money99 = (TextView) view.findViewById(R.id.tvppp);
+        headrobmoney = (TextView) view.findViewById(R.id.tvppp);
         tvname = (TextView) view.findViewById(R.id.ssname);
         detials_buy = (TextView) findViewById(R.id.detials_buy);
         layout = (LinearLayout) findViewById(R.id.detials_buttom);
@@ -115,7 +115,7 @@ public class Detailspage extends AppCompatActivity {
         headkucun.setText(shop_stock);//库存
 
         headjieshao.setText(js);//介绍
-        shop_money99.setText(shop_robmoney3);
+        headrobmoney.setText(shop_robmoney3);
         tvname.setText(name);
 
         //第一个参数是listview,第二个参数是上下文，第三个参数是存放数据的集合

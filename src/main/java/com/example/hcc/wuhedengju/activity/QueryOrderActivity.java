@@ -20,7 +20,7 @@ public class QueryOrderActivity extends AppCompatActivity {
 
     private ListView query_order_listview;
     private String jname, Dd_path;
-    private User_QueryOrder_Adapter Query_oredr_adapter;
+    private User_QueryOrder_Adapter query_order_adapter;
     private List<HashMap<String, String>> query_order_data;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class QueryOrderActivity extends AppCompatActivity {
         jname = "market";
         Dd_path = "http://203.0.113.10:9096/" + jname + "/controller/SelectUserOrderInfo.php?name="+ URLEncoder.encode(order_name)
                 + "&phone=" + URLEncoder.encode(order_phone);
-        Query_oredr_adapter = new User_QueryOrder_Adapter(query_order_data,QueryOrderActivity.this);
-        query_order_listview.setAdapter(Query_oredr_adapter);
+        query_order_adapter = new User_QueryOrder_Adapter(query_order_data,QueryOrderActivity.this);
+        query_order_listview.setAdapter(query_order_adapter);
 
-        new LoadJsonAsyncTask_queryorder(query_order_listview, QueryOrderActivity.this, query_order_data, Query_oredr_adapter).execute(new String[]{Dd_path});
+        new LoadJsonAsyncTask_queryorder(query_order_listview, QueryOrderActivity.this, query_order_data, query_order_adapter).execute(new String[]{Dd_path});
 
         query_order_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

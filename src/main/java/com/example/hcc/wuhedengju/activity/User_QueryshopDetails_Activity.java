@@ -36,9 +36,9 @@ public class User_QueryshopDetails_Activity extends AppCompatActivity {
     private List<HashMap<String, String>> shopdetails_headview_list;
 
     private Order_QueryshopDetails_adapter user_queryshop_details_adapter;
-TextView shopdetails_headview_robmoney,shopdetails_headview_money,shopdetails_headview_tital,shopdetails_headview_stock,shopdetails_headview_content;
+TextView shopdetails_headview_robmoney,shopdetails_headview_money,shopdetails_headview_title,shopdetails_headview_stock,shopdetails_headview_content;
     ImageView shopdetails_headview_image;
-    private ImageView bach;
+    private ImageView back;
     String id,robmoney,money,shop_name,shop_stock,shop_content,shop_mainshop;
     String userphone;
     private String keys;
@@ -48,8 +48,8 @@ TextView shopdetails_headview_robmoney,shopdetails_headview_money,shopdetails_he
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user__queryshop_details);
-        bach= (ImageView) findViewById(R.id.backd3);
-        bach.setOnClickListener(new View.OnClickListener() {
+        back= (ImageView) findViewById(R.id.backd3);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 User_QueryshopDetails_Activity.this.finish();
@@ -96,7 +96,7 @@ TextView shopdetails_headview_robmoney,shopdetails_headview_money,shopdetails_he
         shopdetails_headview_image = (ImageView) headview.findViewById(R.id.order_details_image);
         shopdetails_headview_robmoney = (TextView) headview.findViewById(R.id.order_details_robmoney);
         shopdetails_headview_money = (TextView) headview.findViewById(R.id.order_details_money);
-        shopdetails_headview_tital = (TextView) headview.findViewById(R.id.order_details_shopname);
+        shopdetails_headview_title = (TextView) headview.findViewById(R.id.order_details_shopname);
         shopdetails_headview_stock = (TextView) headview.findViewById(R.id.order_details_stock);
         shopdetails_headview_content = (TextView) headview.findViewById(R.id.order_details_content);
         shopdetails_headview_list = new ArrayList<HashMap<String, String>>();
@@ -129,7 +129,7 @@ TextView shopdetails_headview_robmoney,shopdetails_headview_money,shopdetails_he
                         shop_mainshop = shopdetails_headview_list.get(i).get("shop_image").toString();
                         shopdetails_headview_robmoney.setText(robmoney);
                         shopdetails_headview_money.setText(money);
-                        shopdetails_headview_tital.setText(shop_name);
+                        shopdetails_headview_title.setText(shop_name);
                         shopdetails_headview_stock.setText(shop_stock);
                         shopdetails_headview_content.setText(shop_content);
                         BitmapUtils bitmapUtils=new BitmapUtils(User_QueryshopDetails_Activity.this);
