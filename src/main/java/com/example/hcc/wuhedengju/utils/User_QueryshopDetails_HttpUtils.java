@@ -36,7 +36,7 @@ public class User_QueryshopDetails_HttpUtils {
 
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 InputStream inputStream = urlConnection.getInputStream();
                 Log.e("InputStream","inputStream="+inputStream);
