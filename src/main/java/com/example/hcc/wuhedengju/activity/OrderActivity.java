@@ -61,8 +61,7 @@ public class OrderActivity extends AppCompatActivity implements RadioGroup.OnChe
             @Override
             public void onClick(View v) {
             DBIDUS.newInstance(OrderActivity.this);
-                int num=0;
-                DBIDUS.updateDB_num(""+num);
+                DBIDUS.updateDB_num("0");
             }
         });
 
