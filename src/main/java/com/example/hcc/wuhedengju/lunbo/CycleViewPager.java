@@ -106,13 +106,13 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
     };
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         int max = imageViews.size() - 1;
-        currentPosition = arg0;
+        currentPosition = position;
         if (isCycle) {
-            if (arg0 == 0) {
+            if (position == 0) {
                 currentPosition = max - 1;
-            } else if (arg0 == max) {
+            } else if (position == max) {
                 currentPosition = 1;
             }
             setIndicator(currentPosition - 1);
@@ -130,7 +130,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     private class ViewPagerAdapter extends PagerAdapter {
@@ -140,8 +140,8 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
