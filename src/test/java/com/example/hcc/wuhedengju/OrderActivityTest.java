@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -64,7 +65,7 @@ public class OrderActivityTest extends ShopTestSupport {
         assertEquals("417", text(form.getWindow().getDecorView(), R.id.submit_total));
         form.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
-        assertEquals("13012345678", form.getSharedPreferences("Sh", 0).getString("psw", null));
+        assertEquals("13012345678", form.getSharedPreferences("Sh", Context.MODE_PRIVATE).getString("psw", null));
 
         // My orders, prefilled from the order form
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
@@ -119,7 +120,7 @@ public class OrderActivityTest extends ShopTestSupport {
         ((EditText) form.findViewById(R.id.submit_phone)).setText("");
         form.findViewById(R.id.submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(form.getSharedPreferences("Sh", 0).getString("name", null));
+        assertNull(form.getSharedPreferences("Sh", Context.MODE_PRIVATE).getString("name", null));
 
         // My orders refuses an empty name too
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class,
