@@ -79,7 +79,6 @@ public class Pinlun extends AppCompatActivity {
                             BufferedReader buffer = new BufferedReader(isr);
                             buffer.close();
                             isr.close();
-                            conn.disconnect();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
