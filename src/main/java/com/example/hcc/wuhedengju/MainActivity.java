@@ -87,7 +87,6 @@ public class MainActivity extends AppCompatActivity {
                         listview.onRefreshComplete();
                     }
                 }.execute(new String[]{path});
-                myadpter.notifyDataSetChanged();
             }
         });
         //listview条目点击监听
